@@ -1,5 +1,7 @@
 package com.quatavo;
 
+import com.quatavo.plugin.ConfigManager;
+
 import net.minecraft.class_2561;
 import net.minecraft.class_332;
 import net.minecraft.class_342;
@@ -28,6 +30,7 @@ public class TitleScreenEdit extends class_437 {
         method_37063(class_4185.method_46430(class_2561.method_43470("§a保存 / Save"), b -> {
             QuataVo.windowTitle = titleField.method_1882();
             QuataVo.customTitle = true;
+            ConfigManager.save();
             if (field_22787 != null) {
                 QuataVo.applyWindowTitle(field_22787);
                 field_22787.method_1507(parent);
