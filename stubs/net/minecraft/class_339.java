@@ -13,7 +13,5 @@ public abstract class class_339 {
 
     public abstract boolean method_25402(double x, double y, int button);
 
-    public boolean method_25404(int key, int scan, int mods) { return false; }
-
     public boolean method_25400(char chr, int mods) { return false; }
 }

@@ -31,7 +31,6 @@ public class class_342 extends class_339 {
     @Override
     public boolean method_25402(double mx, double my, int button) { return isMouseOver(mx, my); }
 
-    @Override
     public boolean method_25404(int key, int scan, int mods) {
         if (!focused || key != 259) return false;
         if (!text.isEmpty()) text = text.substring(0, text.length() - 1);
