@@ -15,10 +15,6 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 class ModuleSettingScreenTest {
-    static String run(String line) throws Exception {
-        return String.join("\n", Main.run(line));
-    }
-
     @BeforeEach
     @AfterEach
     void reset() throws Exception {
@@ -37,14 +33,14 @@ class ModuleSettingScreenTest {
 
     @Test
     void changesAreSavedAndLoadedBack() throws Exception {
-        run("open com.quatavo.ModuleSettingScreen autoCrystalPlace 自动放置水晶");
-        run("click 100 50");
-        run("key 82");
-        run("click 100 70 1");
-        run("click 100 95");
-        String frame = run("click 100 115");
+        Main.run("open com.quatavo.ModuleSettingScreen autoCrystalPlace 自动放置水晶");
+        Main.run("click 100 50");
+        Main.run("key 82");
+        Main.run("click 100 70 1");
+        Main.run("click 100 95");
+        String frame = Main.run("click 100 115");
         assertTrue(frame.contains(": KEY82") && frame.contains(": 3") && frame.contains(": 2.5") && frame.contains(": 是"), frame);
-        assertEquals("(no screen)", run("click 210 200"));
+        assertEquals("(no screen)", Main.run("click 210 200"));
 
         ModuleConfig.keybinds.clear();
         ModuleConfig.crystalPlaceFreq = 2;
@@ -68,27 +64,27 @@ class ModuleSettingScreenTest {
     }
 
     private static void assertBounds(String module, int rowY, DoubleSupplier value, double min, double max) throws Exception {
-        run("open com.quatavo.ModuleSettingScreen " + module + " 模块");
-        for (int i = 0; i < 45; i++) run("click 100 " + rowY + " 1");
+        Main.run("open com.quatavo.ModuleSettingScreen " + module + " 模块");
+        for (int i = 0; i < 45; i++) Main.run("click 100 " + rowY + " 1");
         assertEquals(max, value.getAsDouble(), module);
-        for (int i = 0; i < 85; i++) run("click 100 " + rowY);
+        for (int i = 0; i < 85; i++) Main.run("click 100 " + rowY);
         assertEquals(min, value.getAsDouble(), module);
     }
 
     @Test
     void escWhileListeningAndRightClickUnbind() throws Exception {
-        run("open com.quatavo.ModuleSettingScreen someModule 某模块");
-        run("click 100 50");
-        run("key 71");
+        Main.run("open com.quatavo.ModuleSettingScreen someModule 某模块");
+        Main.run("click 100 50");
+        Main.run("key 71");
         assertEquals(71, ModuleConfig.getKey("someModule"));
-        run("click 100 50");
-        assertTrue(run("key 256").contains(": 无"));
+        Main.run("click 100 50");
+        assertTrue(Main.run("key 256").contains(": 无"));
         assertEquals(0, ModuleConfig.getKey("someModule"));
 
-        run("click 100 50");
-        run("key 71");
-        assertTrue(run("click 100 50 1").contains(": 无"));
+        Main.run("click 100 50");
+        Main.run("key 71");
+        assertTrue(Main.run("click 100 50 1").contains(": 无"));
         assertEquals(0, ModuleConfig.getKey("someModule"));
-        assertEquals("(no screen)", run("key 256"));
+        assertEquals("(no screen)", Main.run("key 256"));
     }
 }

@@ -15,10 +15,6 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 class TitleScreenEditTest {
-    static String run(String line) throws Exception {
-        return String.join("\n", Main.run(line));
-    }
-
     @BeforeEach
     @AfterEach
     void reset() throws Exception {
@@ -31,9 +27,9 @@ class TitleScreenEditTest {
     @Test
     void savedTitleIsSetAtOnceAndAgainAtTheNextStart() throws Exception {
         class_1041 window = class_310.method_1551().method_22683();
-        run("open com.quatavo.TitleScreenEdit");
-        run("type 我的标题");
-        assertEquals("(no screen)", run("click 100 150"));
+        Main.run("open com.quatavo.TitleScreenEdit");
+        Main.run("type 我的标题");
+        assertEquals("(no screen)", Main.run("click 100 150"));
         assertEquals("我的标题", window.title);
         assertTrue(Files.readString(ConfigManager.FILE).contains("windowTitle=我的标题"));
 
@@ -46,9 +42,9 @@ class TitleScreenEditTest {
 
     @Test
     void defaultFillsTheFieldAndBackKeepsTheTitle() throws Exception {
-        run("open com.quatavo.TitleScreenEdit");
-        assertTrue(run("click 200 150").contains("field 73,110 280x20: Dick Client guarantees"));
-        run("click 300 150");
+        Main.run("open com.quatavo.TitleScreenEdit");
+        assertTrue(Main.run("click 200 150").contains("field 73,110 280x20: Dick Client guarantees"));
+        Main.run("click 300 150");
         assertFalse(QuataVo.customTitle);
         assertFalse(Files.exists(ConfigManager.FILE));
     }

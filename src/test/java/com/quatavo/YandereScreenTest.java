@@ -22,10 +22,6 @@ class YandereScreenTest {
     static HttpServer server;
     static String base;
 
-    static String run(String line) throws Exception {
-        return String.join("\n", Main.run(line));
-    }
-
     @BeforeAll
     static void startChatApi() throws Exception {
         server = ChatApiStub.start(0);
@@ -49,12 +45,12 @@ class YandereScreenTest {
     static String send(String url, String token, String message) throws Exception {
         QuataVo.yandereApiUrl = url;
         QuataVo.yandereToken = token;
-        run("open com.quatavo.YandereScreen");
-        run("type " + message);
-        String frame = run("click 200 175");
+        Main.run("open com.quatavo.YandereScreen");
+        Main.run("type " + message);
+        String frame = Main.run("click 200 175");
         for (int i = 0; i < 200 && frame.contains("请求中"); i++) {
             Thread.sleep(50);
-            frame = run("render");
+            frame = Main.run("render");
         }
         return frame;
     }
@@ -63,8 +59,8 @@ class YandereScreenTest {
     void keysAreSavedAndTheServersReplyIsShown() throws Exception {
         QuataVo.yandereApiUrl = base + ChatApiStub.PATH;
         QuataVo.yandereToken = "sk-test";
-        run("open com.quatavo.YandereScreen");
-        assertTrue(run("click 100 175").contains("已保存"));
+        Main.run("open com.quatavo.YandereScreen");
+        assertTrue(Main.run("click 100 175").contains("已保存"));
         QuataVo.yandereApiUrl = "";
         QuataVo.yandereToken = "";
         ConfigManager.load();

@@ -4,8 +4,6 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.lang.reflect.Constructor;
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
-import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -28,7 +26,7 @@ public class Main {
             if (line.isBlank()) continue;
             System.out.println("--- " + line.trim());
             try {
-                for (String drawn : run(line)) System.out.println(drawn);
+                System.out.println(run(line));
             } catch (Exception e) {
                 System.out.println("error: " + e);
             }
@@ -47,7 +45,7 @@ public class Main {
     }
 
     /** Carries out one command line as the game would, runs the game thread's tasks and gives the frame drawn then. */
-    public static List<String> run(String line) throws Exception {
+    public static String run(String line) throws Exception {
         class_310 client = class_310.method_1551();
         String[] w = line.trim().split("\\s+");
         switch (w[0]) {
@@ -78,11 +76,11 @@ public class Main {
         return frame();
     }
 
-    private static List<String> frame() {
+    private static String frame() {
         class_437 screen = class_310.method_1551().screen;
-        if (screen == null) return Arrays.asList("(no screen)");
+        if (screen == null) return "(no screen)";
         class_332 ctx = new class_332();
         screen.method_25394(ctx, mouseX, mouseY, 0);
-        return ctx.lines;
+        return String.join("\n", ctx.lines);
     }
 }
