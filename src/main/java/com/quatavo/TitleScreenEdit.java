@@ -57,7 +57,7 @@ public class TitleScreenEdit extends class_437 {
 
     @Override
     public boolean method_25404(int keyCode, int scanCode, int modifiers) {
-        if (titleField.method_25404(keyCode, scanCode, modifiers) || titleField.method_20315()) return true;
+        if (titleField.method_25404(keyCode, scanCode, modifiers) || (keyCode != 256 && titleField.method_20315())) return true;
         return super.method_25404(keyCode, scanCode, modifiers);
     }
 

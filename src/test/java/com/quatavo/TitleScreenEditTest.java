@@ -48,4 +48,12 @@ class TitleScreenEditTest {
         assertFalse(QuataVo.customTitle);
         assertFalse(Files.exists(ConfigManager.FILE));
     }
+
+    @Test
+    void escapeClosesWhileTheFieldHasFocus() throws Exception {
+        Main.run("open com.quatavo.TitleScreenEdit");
+        Main.run("type x");
+        assertEquals("(no screen)", Main.run("key 256"));
+        assertFalse(QuataVo.customTitle);
+    }
 }
