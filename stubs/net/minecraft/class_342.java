@@ -1,5 +1,7 @@
 package net.minecraft;
 
+import org.lwjgl.glfw.GLFW;
+
 /** Stand-in for the game's TextFieldWidget: one line of text, typed at its end while it is focused. */
 public class class_342 extends class_339 {
     private String text = "";
@@ -32,7 +34,7 @@ public class class_342 extends class_339 {
     public boolean method_25402(double mx, double my, int button) { return isMouseOver(mx, my); }
 
     public boolean method_25404(int key, int scan, int mods) {
-        if (!focused || key != 259) return false;
+        if (!focused || key != GLFW.GLFW_KEY_BACKSPACE) return false;
         if (!text.isEmpty()) text = text.substring(0, text.length() - 1);
         return true;
     }

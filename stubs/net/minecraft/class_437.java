@@ -3,6 +3,8 @@ package net.minecraft;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.lwjgl.glfw.GLFW;
+
 /** Stand-in for the game's Screen: its buttons and text fields, focus, and the input it hands on to them. */
 public class class_437 {
     public int field_22789, field_22790;
@@ -35,7 +37,7 @@ public class class_437 {
     }
 
     public boolean method_25404(int key, int scan, int mods) {
-        if (key != 256) return false;
+        if (key != GLFW.GLFW_KEY_ESCAPE) return false;
         field_22787.method_1507(null);
         return true;
     }

@@ -8,6 +8,8 @@ import net.minecraft.class_342;
 import net.minecraft.class_4185;
 import net.minecraft.class_437;
 
+import org.lwjgl.glfw.GLFW;
+
 public class TitleScreenEdit extends class_437 {
     private final class_437 parent;
     private class_342 titleField;
@@ -57,7 +59,7 @@ public class TitleScreenEdit extends class_437 {
 
     @Override
     public boolean method_25404(int keyCode, int scanCode, int modifiers) {
-        if (titleField.method_25404(keyCode, scanCode, modifiers) || (keyCode != 256 && titleField.method_20315())) return true;
+        if (titleField.method_25404(keyCode, scanCode, modifiers) || (keyCode != GLFW.GLFW_KEY_ESCAPE && titleField.method_20315())) return true;
         return super.method_25404(keyCode, scanCode, modifiers);
     }
 
