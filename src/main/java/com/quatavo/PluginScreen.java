@@ -26,16 +26,12 @@ public class PluginScreen extends class_437 {
         List<PluginInfo> list = PluginManager.getPlugins();
         for (PluginInfo p : list) {
             String label = "§d" + p.name + " §7" + p.version + " §8- " + p.authorsText();
-            PluginInfo fp = p;
             method_37063(class_4185.method_46430(class_2561.method_43470(label), b -> {
-                if ("yandere".equals(fp.id) || "yandere".equals(fp.entry)) {
+                if ("yandere".equals(p.id) || "yandere".equals(p.entry)) {
                     if (field_22787 != null) field_22787.method_1507(new YandereScreen(this));
                 }
             }).method_46434(cx - 150, y, 300, 20).method_46431());
             y += 24;
-        }
-        if (list.isEmpty()) {
-            // empty hint drawn in render
         }
         method_37063(class_4185.method_46430(class_2561.method_43470("刷新插件"), b -> {
             PluginManager.reload();
