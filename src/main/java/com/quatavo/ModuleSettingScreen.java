@@ -70,13 +70,12 @@ public class ModuleSettingScreen extends class_437 {
     }
 
     private int drawRow(class_332 ctx, int x, int row, int w, int idx, int mx, int my, String label, String value) {
-        int ry = row;
-        boolean h = mx >= x + 8 && mx <= x + w - 8 && my >= ry && my <= ry + 18;
-        if (h) hover = idx;
-        ctx.method_25294(x + 8, ry, x + w - 8, ry + 18, h ? GuiTheme.rowHover : GuiTheme.row);
-        ctx.method_27535(field_22793, class_2561.method_43470("§7" + label), x + 14, ry + 5, GuiTheme.text);
+        boolean hovered = mx >= x + 8 && mx <= x + w - 8 && my >= row && my <= row + 18;
+        if (hovered) hover = idx;
+        ctx.method_25294(x + 8, row, x + w - 8, row + 18, hovered ? GuiTheme.rowHover : GuiTheme.row);
+        ctx.method_27535(field_22793, class_2561.method_43470("§7" + label), x + 14, row + 5, GuiTheme.text);
         int vw = field_22793.method_1727(value.replaceAll("§.", ""));
-        ctx.method_27535(field_22793, class_2561.method_43470(value), x + w - 14 - vw, ry + 5, GuiTheme.text);
+        ctx.method_27535(field_22793, class_2561.method_43470(value), x + w - 14 - vw, row + 5, GuiTheme.text);
         return row + 22;
     }
 
